@@ -43,11 +43,11 @@ public class CheckOnlinePayment extends HttpServlet {
 
     protected void doPost(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException {
         try {
-            File f = new File("cer");
+            String folder = getServletContext().getRealPath("cer");
+            File f = new File(folder);
             if (!f.exists()) {
                 f.mkdir();
             }
-            String folder = getServletContext().getRealPath("cer");
 
             MultipartRequest mtr = new MultipartRequest(request, folder, 5 * 1024 * 1024, "UTF-8", new RandomNameUploading());
             String filen = mtr.getFilesystemName("cername");

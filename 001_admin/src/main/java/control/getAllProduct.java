@@ -98,6 +98,38 @@ public class getAllProduct extends HttpServlet {
                 Logger.getLogger(Process.class.getName()).log(Level.SEVERE, null, ex);
             }
         }
+
+        if(rep.equals("bycategory"))
+        {
+            try {
+                String cate = request.getParameter("cate");
+                int records = new SanPham().recordsbycategory(cate);
+                int pagenum = records/9;
+                if (records%9 != 0) pagenum++;
+
+                String Trang = request.getParameter("page");
+                if (Trang == null) {
+                    Trang = "1";
+                }
+                int pages = Integer.parseInt(Trang);
+                if (pages < 1 || pages > pagenum) {
+                    pages = 1;
+                }
+                int offset = records - (9 * pages);
+                int limit = 9;
+                if (offset < 0) {
+                    offset = 0;
+                    limit = records - (9 * (pages - 1));
+                }
+                List<ThongTinSanPham> sanpham = new SanPham().byCategory(limit, offset, cate);
+                request.setAttribute("sanpham", sanpham);
+                request.setAttribute("TongSoTrang", pagenum);
+                RequestDispatcher rd= request.getRequestDispatcher("index.jsp?main=category&page="+Trang);
+                rd.forward(request, response);
+            } catch (SQLException ex) {
+                Logger.getLogger(Process.class.getName()).log(Level.SEVERE, null, ex);
+            }
+        }
     }
 
     @Override

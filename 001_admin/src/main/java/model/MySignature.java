@@ -1,18 +1,17 @@
 package model;
 
 import java.io.FileInputStream;
+import java.util.Base64;
 import java.security.Signature;
 import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
 
 import org.bouncycastle.jce.provider.BouncyCastleProvider;
 
-import sun.misc.BASE64Decoder;
-
 public class MySignature {
 
     public boolean verify(String data, String signature, String cerFile) throws Exception {
-        byte[] signatureB = (new BASE64Decoder()).decodeBuffer(signature); //giai ma chuoi signature tu base64
+        byte[] signatureB = Base64.getMimeDecoder().decode(signature); //giai ma chuoi signature tu base64
         Signature s = Signature.getInstance("MD5WithRSA"); //khoi tao signature su dung MD5 + RSA
         FileInputStream cerIn1 = new FileInputStream(cerFile); //doc tu file chung chi
         BouncyCastleProvider provider1 = new BouncyCastleProvider(); //khoi tao provider cua BouncyCastle
