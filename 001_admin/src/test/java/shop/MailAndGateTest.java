@@ -29,10 +29,10 @@ class MailAndGateTest extends Web {
 
     /** Runs the body with GreenMail on localhost as the shop's SMTP server, and returns what arrived. */
     MimeMessage[] withMail(Body body) throws Exception {
-        GreenMail mail = new GreenMail(ServerSetupTest.SMTP).withConfiguration(GreenMailConfiguration.aConfig().withDisabledAuthentication());
+        GreenMail mail = new GreenMail(ServerSetupTest.SMTP.dynamicPort()).withConfiguration(GreenMailConfiguration.aConfig().withDisabledAuthentication());
         mail.start();
         System.setProperty("mail.smtp.host", "localhost");
-        System.setProperty("mail.smtp.port", String.valueOf(ServerSetupTest.SMTP.getPort()));
+        System.setProperty("mail.smtp.port", String.valueOf(mail.getSmtp().getPort()));
         try {
             body.run();
             return mail.getReceivedMessages();
