@@ -24,7 +24,7 @@ class AdminTest extends Web {
     void customersPageByNineAndAreDeleted() throws Exception {
         login("admin");
         for (int i = 1; i <= 10; i++) customer("kh" + i, "pw", i + "@mail.vn");
-        assertEquals(9, StoreTest.count(get("AUser?rep=view"), "rep=delacustomer"));
+        assertEquals(9, count(get("AUser?rep=view"), "rep=delacustomer"));
         assertTrue(get("AUser?rep=view&page=2").contains("Bill?rep=view&userinfo=admin"));
         get("AUser?rep=delacustomer&usern=kh1&page=1");
         post("AUser", "rep", "delchoise", "page", "1", "idchoiced1", "kh2", "idchoiced10", "kh3");
@@ -79,8 +79,8 @@ class AdminTest extends Web {
         login("admin");
         for (int i = 1; i <= 12; i++) sql("insert into comment(idpd, date, user, content) values('7', 'd', 'u', ?)", "bl" + i);
         sql("insert into comment(idpd, date, user, content) values('8', 'd', 'u', 'khác')");
-        assertEquals(10, StoreTest.count(get("AComment?rep=view&id=7"), "rep=DelCm"));
-        assertEquals(2, StoreTest.count(get("AComment?rep=view&id=7&cmpage=2"), "rep=DelCm"));
+        assertEquals(10, count(get("AComment?rep=view&id=7"), "rep=DelCm"));
+        assertEquals(2, count(get("AComment?rep=view&id=7&cmpage=2"), "rep=DelCm"));
         get("AComment?rep=DelCm&idpd=7&id=1&cmpage=1");
         post("AComment", "rep", "delchoise", "idpd", "7", "page", "1", "idchoiced1", "2", "idchoiced2", "13");
         assertEquals("10\n1\n", rows("select count(*) from comment group by idpd order by idpd"));

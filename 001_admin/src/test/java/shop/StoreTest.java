@@ -10,10 +10,6 @@ import model.MD5;
 
 class StoreTest extends Web {
 
-    static int count(String page, String part) {
-        return page.split(part, -1).length - 1;
-    }
-
     @Test
     void homeShowsAnnouncementSupportCategoriesAndLoginState() throws Exception {
         sql("insert into announce(date, content) values('01/01/26', 'Giảm giá Tết')");

@@ -63,6 +63,11 @@ public abstract class Web {
                 .POST(HttpRequest.BodyPublishers.ofString(body.substring(1))));
     }
 
+    /** How often the pattern stands in the page. */
+    static int count(String page, String pattern) {
+        return page.split(pattern, -1).length - 1;
+    }
+
     static void sql(String update, Object... values) throws Exception {
         try (Connection con = new ConnectionPool().getConnection()) {
             var st = con.prepareStatement(update);
