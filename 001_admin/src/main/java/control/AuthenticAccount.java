@@ -13,8 +13,8 @@ import model.User;
 import model.UserMod;
 
 /**
- * Logs a customer into the store: from the login form (rep=login, the plain password),
- * or from the link of the password mail (the stored password), then to the password change.
+ * Logs a customer into the store: from the login form (rep=login),
+ * or from the link of the password mail (the new password it carries), then to the password change.
  */
 public class AuthenticAccount extends HttpServlet {
 
@@ -30,15 +30,16 @@ public class AuthenticAccount extends HttpServlet {
         String pass = request.getParameter("pass");
         String url = "index.jsp?customer=changepw";
         if ("login".equals(request.getParameter("rep"))) {
-            try {
-                pass = MD5.encode(pass);
-            } catch (NoSuchAlgorithmException e) {
-                e.printStackTrace();
-            }
             url = "index.jsp";
+        }
+        try {
+            pass = MD5.encode(pass);
+        } catch (NoSuchAlgorithmException e) {
+            e.printStackTrace();
         }
         if (new UserMod().checkLogin(new User(name, pass, "", "", "", "", ""))) {
             request.getSession().setAttribute("user", name);
+            request.changeSessionId();
             response.sendRedirect(url);
         } else {
             response.sendRedirect("index.jsp?login=fail");

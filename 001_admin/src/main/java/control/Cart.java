@@ -46,7 +46,7 @@ public class Cart extends HttpServlet {
                 int id = Integer.parseInt(request.getParameter("id"));
                 String qtt = request.getParameter("qtt");
                 int soluong = 0;
-                Pattern qttpt = Pattern.compile("^[0-9]+(([0-9])?[0-9]*)*$");
+                Pattern qttpt = Pattern.compile("^[0-9]+$");
                 Matcher qttmt = qttpt.matcher(qtt);
                 if (qttmt.matches()) {
                     soluong = Integer.parseInt(qtt);
@@ -63,6 +63,7 @@ public class Cart extends HttpServlet {
                 }
                 if (TrangThai.equals("HetHang")) {
                     response.sendRedirect("ProductId?id=" + id);
+                    return;
 
                 } else {
                     CartProduct product = new CartProduct(sp, soluong);
@@ -76,13 +77,15 @@ public class Cart extends HttpServlet {
             } else if (cartRep.equals("discard")) {
                 String id = request.getParameter("id");
                 CartProduct mh = new CartProduct(new ProductForCart(id, "", "", 0.00), 0);
-                giohang.XoaMonhang(mh);
+                if (giohang != null) {
+                    giohang.XoaMonhang(mh);
+                }
 
             } else if (cartRep.equals("updateqtt")) {
                 int id = Integer.parseInt(request.getParameter("id"));
                 String qtt = request.getParameter("qtt");
                 int soluong = 0;
-                Pattern qttpt = Pattern.compile("^[0-9]+(([0-9])?[0-9]*)*$");
+                Pattern qttpt = Pattern.compile("^[0-9]+$");
                 Matcher qttmt = qttpt.matcher(qtt);
                 if (qttmt.matches()) {
                     soluong = Integer.parseInt(qtt);
@@ -99,6 +102,7 @@ public class Cart extends HttpServlet {
                 }
                 if (TrangThai.equals("HetHang")) {
                     response.sendRedirect("ProductId?id=" + id);
+                    return;
 
                 } else {
                     CartProduct product = new CartProduct(sp, soluong);
@@ -112,8 +116,10 @@ public class Cart extends HttpServlet {
             } else if (cartRep.equals("checkout")) {
                 if (user == null) {
                     response.sendRedirect("index.jsp?customer=checkout");
+                    return;
                 }
                 response.sendRedirect("index.jsp?customer=checkout");
+                return;
 
             }
             session.setAttribute("giohang", giohang);
@@ -122,11 +128,12 @@ public class Cart extends HttpServlet {
                 session.removeAttribute("obj");
                 session.removeAttribute("giohang");
                 response.sendRedirect("index.jsp?customer=mycart");
+                return;
             }
             response.sendRedirect("index.jsp?customer=mycart");
 
         } catch (Exception e) {
-            response.getWriter().print(e.getMessage());
+            response.getWriter().print(String.valueOf(e.getMessage()).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;"));
 
         }
     }

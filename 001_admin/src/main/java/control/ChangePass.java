@@ -33,10 +33,7 @@ public class ChangePass extends HttpServlet {
         String user = (String)session.getAttribute("user");
         
         String passold = request.getParameter("passold");
-        passold = passold.replaceAll("[%']", "");
         String passnew = request.getParameter("passnew");
-        
-        passnew = passnew.replaceAll("[%']", "");
         
         try {
             passold = MD5.encode(passold);

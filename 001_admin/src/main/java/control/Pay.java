@@ -42,12 +42,11 @@ public class Pay extends HttpServlet {
         String method = request.getParameter("method");
         String IDPM = request.getParameter("IDPM");
 
-        if (userName != null && billlist != null && method != null) {
+        if (userName != null && billlist != null && method != null && session.getAttribute("giohang") != null) {
             String rURL = "/index.jsp?customer=PayOk";
             String bank = request.getParameter("bank");
             String acc = request.getParameter("acc");
-            String pin = request.getParameter("pin");
-            String pay = "#BANK: " + bank + " #ACC: " + acc + " #PIN: " + pin;
+            String pay = "#BANK: " + bank + " #ACC: " + acc;
             
             if(method.equals("delivery")){
                 pay =  "Giao hàng";

@@ -37,8 +37,8 @@ public class PayFromBank extends HttpServlet {
 
         //get the parameter from url
         String bankMsg = request.getParameter("success");
-        if (msg == null || bankMsg == null) {
-            //session was not valid or customer do not go to checking process yet
+        if (msg == null || !"1".equals(bankMsg) || session.getAttribute("giohang") == null) {
+            //session was not valid, customer do not go to checking process yet, or the bank did not report success
             response.sendRedirect("index.jsp");
             return;
         } else {

@@ -59,6 +59,7 @@ public class ProductId extends HttpServlet {
             rd.forward(request, response);
         } catch (SQLException e) {
             e.printStackTrace();
+            response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
         }
     }
 }

@@ -33,6 +33,9 @@ public class Search extends HttpServlet {
             SanPham c = new SanPham();
 
             String name = request.getParameter("name");
+            if (name == null) {
+                name = "";
+            }
             String pageNumberString = request.getParameter("page");
             String cate = request.getParameter("cate");
             String catepar = cate;
@@ -89,6 +92,7 @@ public class Search extends HttpServlet {
             rd.forward(request, response);
         } catch (SQLException ex) {
             Logger.getLogger(Process.class.getName()).log(Level.SEVERE, null, ex);
+            response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
         } finally {
             out.close();
         }

@@ -63,6 +63,7 @@ public class getAllProduct extends HttpServlet {
                 rd.forward(request, response);
             } catch (SQLException ex) {
                 Logger.getLogger(Process.class.getName()).log(Level.SEVERE, null, ex);
+                response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
             }finally{
             out.close();
             }
@@ -96,6 +97,7 @@ public class getAllProduct extends HttpServlet {
                 rd.forward(request, response);
             } catch (SQLException ex) {
                 Logger.getLogger(Process.class.getName()).log(Level.SEVERE, null, ex);
+                response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
             }
         }
 
@@ -128,6 +130,7 @@ public class getAllProduct extends HttpServlet {
                 rd.forward(request, response);
             } catch (SQLException ex) {
                 Logger.getLogger(Process.class.getName()).log(Level.SEVERE, null, ex);
+                response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
             }
         }
     }

@@ -17,6 +17,7 @@ public class MySignature {
         BouncyCastleProvider provider1 = new BouncyCastleProvider(); //khoi tao provider cua BouncyCastle
         CertificateFactory cf1 = CertificateFactory.getInstance("X.509", provider1); //khoi tao certificate factory
         X509Certificate cert1 = (X509Certificate) cf1.generateCertificate(cerIn1); //doc certificate tu file
+        cerIn1.close();
         //kiem tra signature
         s.initVerify(cert1.getPublicKey()); //khoi tao verify
         byte[] dataB = data.getBytes("UTF-8"); //dua vao dang byte

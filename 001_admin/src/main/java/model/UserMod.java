@@ -1,5 +1,8 @@
 package model;
 
+import java.math.BigInteger;
+import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -225,17 +228,16 @@ public class UserMod {
 		return result;
 	}
 
-	public String getpassforgot(String user, String mail) throws SQLException {
-		String password = "";
+	/** Sets a new random password for the forgotten one and returns it; the old one stops working. */
+	public String getpassforgot(String user, String mail) throws SQLException, NoSuchAlgorithmException {
+		String password = new BigInteger(60, new SecureRandom()).toString(36);
 		PreparedStatement sqlgp = null;
 		Connection con = new ConnectionPool().getConnection();
-		sqlgp = con.prepareStatement("select pass from customer where user = ? AND email = ?");
-		sqlgp.setString(1, user);
-		sqlgp.setString(2, mail);
-		ResultSet rs = sqlgp.executeQuery();
-		while (rs.next()) {
-			password = rs.getString(1);
-		}
+		sqlgp = con.prepareStatement("update customer set pass = ? where user = ? AND email = ?");
+		sqlgp.setString(1, MD5.encode(password));
+		sqlgp.setString(2, user);
+		sqlgp.setString(3, mail);
+		sqlgp.executeUpdate();
 		con.close();
 		return password;
 	}

@@ -1,6 +1,7 @@
 package shop;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
@@ -16,7 +17,9 @@ class AdminTest extends Web {
         post("AUser", "rep", "login", "user", "admin", "pass", "sai");
         assertTrue(last.toString().endsWith("admin/login.jsp"));
         customer("khach", "pw", "k@mail.vn");
+        String before = cookies.getCookieStore().getCookies().toString();
         assertTrue(post("AUser", "rep", "login", "user", "admin", "pass", "pw").contains("Số khách hàng: <b>2</b>"));
+        assertNotEquals(before, cookies.getCookieStore().getCookies().toString());
         assertTrue(get("AUser?rep=logout").contains("Quản trị - Đăng nhập"));
     }
 
@@ -37,8 +40,8 @@ class AdminTest extends Web {
     void adminChangesPassword() throws Exception {
         login("admin");
         assertTrue(post("AUser", "rep", "changepw", "passold", "sai", "passnew", "moi").contains("Mật khẩu cũ không đúng"));
-        assertTrue(post("AUser", "rep", "changepw", "passold", "pw", "passnew", "moi").contains("Đã đổi mật khẩu"));
-        assertEquals(MD5.encode("moi") + "\n", rows("select pass from customer"));
+        assertTrue(post("AUser", "rep", "changepw", "passold", "pw", "passnew", "it's").contains("Đã đổi mật khẩu"));
+        assertEquals(MD5.encode("it's") + "\n", rows("select pass from customer"));
     }
 
     @Test

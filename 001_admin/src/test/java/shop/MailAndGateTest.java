@@ -1,6 +1,7 @@
 package shop;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.net.URI;
@@ -21,6 +22,7 @@ import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetupTest;
 
 import cergate.CerGate;
+import model.MD5;
 
 class MailAndGateTest extends Web {
 
@@ -62,6 +64,7 @@ class MailAndGateTest extends Web {
         MimeMessage[] got = withMail(() -> assertTrue(post("ForgotPass", "user", "lan", "email", "lan@mail.vn").contains("Đã gửi thư đăng nhập tới lan@mail.vn")));
         assertEquals("lan@mail.vn", got[0].getAllRecipients()[0].toString());
         String body = got[0].getContent().toString();
+        assertFalse(body.contains(MD5.encode("pw")));
         String link = body.substring(body.indexOf("http://localhost:8080/WebProject/") + 33).split("\\s")[0];
         assertTrue(get(link).contains("Xin chào <b>lan</b>"));
         assertTrue(post("ForgotPass", "user", "lan", "email", "lan@mail.vn").contains("Không gửi được thư"));
@@ -92,6 +95,8 @@ class MailAndGateTest extends Web {
         assertEquals("", rows("select * from bill"));
         String page = checkOnline("customer.pem", true);
         assertTrue(page.contains("Chứng chỉ và chữ ký hợp lệ: Subject: CN=Khach Hang; Issuer: CN=Shop CA"));
+        get("PayFromBank?success=0&customer=KH9");
+        assertEquals("", rows("select * from bill"));
         assertTrue(get("PayFromBank?success=1&customer=KH9").contains("Thanh toán thành công"));
         assertEquals("lan|[1] Ấm x 2; |BankTransfer: KH9|20000|wait\n", rows("select user, idproduct, payinfo, total, status from bill"));
         assertTrue(get("index.jsp?customer=mycart").contains("Giỏ hàng trống"));

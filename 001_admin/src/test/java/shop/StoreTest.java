@@ -2,6 +2,7 @@ package shop;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
@@ -70,6 +71,7 @@ class StoreTest extends Web {
         product("Bình", 1, "Quà", "HetHang");
         post("Cart", "rep", "buy", "id", "1", "qtt", "2");
         post("Cart", "rep", "buy", "id", "1", "qtt", "1");
+        assertEquals("For input string: \"1&lt;2\"", get("Cart?rep=buy&qtt=1&id=1%3C2"));
         String cart = post("Cart", "rep", "buy", "id", "2", "qtt", "x");
         assertTrue(cart.contains("name=\"qtt\" value=\"3\"") && cart.contains("Tổng tiền: <b>33000.0</b>"));
         assertTrue(post("Cart", "rep", "updateqtt", "id", "1", "qtt", "5").contains("Tổng tiền: <b>53000.0</b>"));
@@ -84,7 +86,7 @@ class StoreTest extends Web {
         product("Ấm", 10000, "Quà", "ConHang");
         assertTrue(get("Cart?rep=checkout").contains("Vui lòng đăng nhập"));
         login("binh");
-        String[][] methods = {{"delivery", "Giao hàng"}, {"bank", "#BANK: VCB #ACC: 12 #PIN: 3"}, {"nganluong", "Ngân Lượng #ID: HD_77"}};
+        String[][] methods = {{"delivery", "Giao hàng"}, {"bank", "#BANK: VCB #ACC: 12"}, {"nganluong", "Ngân Lượng #ID: HD_77"}};
         for (String[] m : methods) {
             post("Cart", "rep", "buy", "id", "1", "qtt", "2");
             assertTrue(get("Cart?rep=checkout").contains("<pre>[1] Ấm x 2; Total: 20000</pre>"));
@@ -92,7 +94,7 @@ class StoreTest extends Web {
             assertTrue(ok.contains("Đặt hàng thành công"));
             assertTrue(get("index.jsp?customer=mycart").contains("Giỏ hàng trống"));
         }
-        assertEquals("binh|[1] Ấm x 2; |Giao hàng|20000|wait\nbinh|[1] Ấm x 2; |#BANK: VCB #ACC: 12 #PIN: 3|20000|wait\nbinh|[1] Ấm x 2; |Ngân Lượng #ID: HD_77|20000|wait\n",
+        assertEquals("binh|[1] Ấm x 2; |Giao hàng|20000|wait\nbinh|[1] Ấm x 2; |#BANK: VCB #ACC: 12|20000|wait\nbinh|[1] Ấm x 2; |Ngân Lượng #ID: HD_77|20000|wait\n",
                 rows("select user, idproduct, payinfo, total, status from bill order by id"));
     }
 
@@ -109,10 +111,12 @@ class StoreTest extends Web {
     void loginByFormAndByMailLinkAndWrongPassword() throws Exception {
         customer("chi", "mật khẩu", "chi@mail.vn");
         assertTrue(post("AuthenticAccount", "rep", "login", "user", "chi", "pass", "sai").contains("Sai tên đăng nhập"));
+        String before = cookies.getCookieStore().getCookies().toString();
         assertTrue(post("AuthenticAccount", "rep", "login", "user", "chi", "pass", "mật khẩu").contains("Xin chào <b>chi</b>"));
+        assertNotEquals(before, cookies.getCookieStore().getCookies().toString());
         get("AUser?rep=logout-store");
-        assertTrue(get("AuthenticAccount?user=chi&pass=mật khẩu".replace(" ", "+")).contains("Sai tên đăng nhập"));
-        String page = get("AuthenticAccount?user=chi&pass=" + MD5.encode("mật khẩu"));
+        assertTrue(get("AuthenticAccount?user=chi&pass=" + MD5.encode("mật khẩu")).contains("Sai tên đăng nhập"));
+        String page = get("AuthenticAccount?user=chi&pass=mật khẩu".replace(" ", "+"));
         assertTrue(last.toString().endsWith("customer=changepw") && page.contains("Xin chào <b>chi</b>"));
     }
 
@@ -120,8 +124,8 @@ class StoreTest extends Web {
     void changePasswordWithRightAndWrongOldPassword() throws Exception {
         login("dung");
         assertTrue(post("ChangePass", "passold", "sai", "passnew", "moi").contains("Mật khẩu cũ không đúng"));
-        assertTrue(post("ChangePass", "passold", "pw", "passnew", "moi").contains("Đã đổi mật khẩu"));
-        assertEquals(MD5.encode("moi") + "\n", rows("select pass from customer where user = 'dung'"));
+        assertTrue(post("ChangePass", "passold", "pw", "passnew", "it's").contains("Đã đổi mật khẩu"));
+        assertEquals(MD5.encode("it's") + "\n", rows("select pass from customer where user = 'dung'"));
     }
 
     @Test

@@ -31,6 +31,9 @@ public class AComment extends HttpServlet {
         request.setCharacterEncoding("UTF-8");
         response.setCharacterEncoding("UTF-8");
         String rep = request.getParameter("rep");
+        if (rep == null) {
+            rep = "view";
+        }
         //show comment of product selected
         if (rep.equals("view")) {
             String id = request.getParameter("id");
@@ -62,6 +65,7 @@ public class AComment extends HttpServlet {
                 rd.forward(request, response);
             } catch (SQLException e) {
                 e.printStackTrace();
+                response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
             }
 
         }

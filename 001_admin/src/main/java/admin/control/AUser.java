@@ -36,6 +36,9 @@ public class AUser extends HttpServlet {
         request.setCharacterEncoding("UTF-8");
         response.setCharacterEncoding("UTF-8");
         String rep = request.getParameter("rep");
+        if (rep == null) {
+            rep = "view";
+        }
 
         //show user list
         if (rep.equals("view")) {
@@ -66,6 +69,7 @@ public class AUser extends HttpServlet {
                 rd.forward(request, response);
             } catch (SQLException ex) {
                 Logger.getLogger(Process.class.getName()).log(Level.SEVERE, null, ex);
+                response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
             }
         }
         //Delete a user
@@ -112,6 +116,7 @@ public class AUser extends HttpServlet {
             boolean isExist = usermod.checkLogin(user);
             if (isExist) {
                 HttpSession session = request.getSession();
+                request.changeSessionId();
                 session.setAttribute("user", name);
 
                 response.sendRedirect("admin/index.jsp");
@@ -138,9 +143,7 @@ public class AUser extends HttpServlet {
             HttpSession session = request.getSession();
             String user = (String) session.getAttribute("user");
             String passold = request.getParameter("passold");
-            passold = passold.replaceAll("[%']", "");
             String passnew = request.getParameter("passnew");
-            passnew = passnew.replaceAll("[%']", "");
             try {
                 passold = MD5.encode(passold);
                 passnew = MD5.encode(passnew);

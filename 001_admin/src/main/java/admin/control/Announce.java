@@ -47,6 +47,7 @@ public class Announce extends HttpServlet {
                 rd.forward(request, response);
             } catch (SQLException e) {
                 e.printStackTrace();
+                response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
             }
         }
         //update the announcement

@@ -110,6 +110,7 @@ public class Bill extends HttpServlet {
             BillProcess(request, response);
         } catch (SQLException e) {
             e.printStackTrace();
+            response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
         }
     }
 
@@ -119,6 +120,7 @@ public class Bill extends HttpServlet {
             BillProcess(request, response);
         } catch (SQLException e) {
             e.printStackTrace();
+            response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
         }
     }
 }

@@ -74,6 +74,7 @@ public class ProductController extends HttpServlet {
                 rd.forward(request, response);
             } catch (SQLException ex) {
                 Logger.getLogger(Process.class.getName()).log(Level.SEVERE, null, ex);
+                response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
             }
         }
         //Update the product by id product
@@ -128,6 +129,7 @@ public class ProductController extends HttpServlet {
                 rd.forward(request, response);
             } catch (SQLException ex) {
                 Logger.getLogger(Process.class.getName()).log(Level.SEVERE, null, ex);
+                response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
             }
         }
         //show all PDSO product
@@ -159,6 +161,7 @@ public class ProductController extends HttpServlet {
                 rd.forward(request, response);
             } catch (SQLException ex) {
                 Logger.getLogger(Process.class.getName()).log(Level.SEVERE, null, ex);
+                response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
             }
         }
         //Edit PDSO product by id product
@@ -173,6 +176,7 @@ public class ProductController extends HttpServlet {
                 rd.forward(request, response);
             } catch (SQLException ex) {
                 Logger.getLogger(Process.class.getName()).log(Level.SEVERE, null, ex);
+                response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
             }
         }
         //Update PDSO product by id product
@@ -270,8 +274,10 @@ public class ProductController extends HttpServlet {
                 rd.forward(request, response);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
+                response.sendError(HttpServletResponse.SC_BAD_REQUEST);
             } catch (SQLException e) {
                 e.printStackTrace();
+                response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
             }
         }
     }

@@ -54,6 +54,7 @@ public class Support extends HttpServlet {
 				rd.forward(request, response);
 			} catch (SQLException e) {
 				e.printStackTrace();
+				response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 			}
 		}
 		if (rep.equals("edit")) {
@@ -66,6 +67,7 @@ public class Support extends HttpServlet {
 				rd.forward(request, response);
 			} catch (SQLException e) {
 				e.printStackTrace();
+				response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 			}
 		}
 		if (rep.equals("update")) {
@@ -95,6 +97,7 @@ public class Support extends HttpServlet {
 				}
 			} catch (SQLException e) {
 				e.printStackTrace();
+				response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 			}
 		}
 		if (rep.equals("delid")) {

@@ -31,7 +31,7 @@
 <h3>Trả tiền</h3>
 <form action="Pay" method="post">
 <input type="radio" name="method" value="delivery" checked> Trả khi giao hàng<br>
-<input type="radio" name="method" value="bank"> Ngân hàng <input name="bank"> Tài khoản <input name="acc"> PIN <input type="password" name="pin"><br>
+<input type="radio" name="method" value="bank"> Ngân hàng <input name="bank"> Tài khoản <input name="acc"><br>
 <input type="radio" name="method" value="nganluong"> Ngân Lượng, mã thanh toán <input name="IDPM"><br>
 <input type="submit" value="Đặt hàng">
 </form>
