@@ -91,7 +91,7 @@ public class Search extends HttpServlet {
             RequestDispatcher rd = request.getRequestDispatcher("index.jsp?main=search&cate=" + catepar + "&name=" + name + "&page=" + pageNumber);
             rd.forward(request, response);
         } catch (SQLException ex) {
-            Logger.getLogger(Process.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(Search.class.getName()).log(Level.SEVERE, null, ex);
             response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
         } finally {
             out.close();

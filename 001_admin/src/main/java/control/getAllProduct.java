@@ -62,7 +62,7 @@ public class getAllProduct extends HttpServlet {
                 RequestDispatcher rd= request.getRequestDispatcher("index.jsp?main=allproduct&page="+Trang);
                 rd.forward(request, response);
             } catch (SQLException ex) {
-                Logger.getLogger(Process.class.getName()).log(Level.SEVERE, null, ex);
+                Logger.getLogger(getAllProduct.class.getName()).log(Level.SEVERE, null, ex);
                 response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
             }finally{
             out.close();
@@ -96,7 +96,7 @@ public class getAllProduct extends HttpServlet {
                 RequestDispatcher rd= request.getRequestDispatcher("index.jsp?main=allproductbyprice&page="+Trang);
                 rd.forward(request, response);
             } catch (SQLException ex) {
-                Logger.getLogger(Process.class.getName()).log(Level.SEVERE, null, ex);
+                Logger.getLogger(getAllProduct.class.getName()).log(Level.SEVERE, null, ex);
                 response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
             }
         }
@@ -129,7 +129,7 @@ public class getAllProduct extends HttpServlet {
                 RequestDispatcher rd= request.getRequestDispatcher("index.jsp?main=category&page="+Trang);
                 rd.forward(request, response);
             } catch (SQLException ex) {
-                Logger.getLogger(Process.class.getName()).log(Level.SEVERE, null, ex);
+                Logger.getLogger(getAllProduct.class.getName()).log(Level.SEVERE, null, ex);
                 response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
             }
         }

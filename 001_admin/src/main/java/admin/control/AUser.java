@@ -68,7 +68,7 @@ public class AUser extends HttpServlet {
                 RequestDispatcher rd = request.getRequestDispatcher("admin/index.jsp?main=user&page=" + Trang);//forward
                 rd.forward(request, response);
             } catch (SQLException ex) {
-                Logger.getLogger(Process.class.getName()).log(Level.SEVERE, null, ex);
+                Logger.getLogger(AUser.class.getName()).log(Level.SEVERE, null, ex);
                 response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
             }
         }

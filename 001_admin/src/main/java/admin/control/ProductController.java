@@ -73,7 +73,7 @@ public class ProductController extends HttpServlet {
                 RequestDispatcher rd = request.getRequestDispatcher("admin/index.jsp?main=editpd&?id=" + id + "&page=" + page);//forward
                 rd.forward(request, response);
             } catch (SQLException ex) {
-                Logger.getLogger(Process.class.getName()).log(Level.SEVERE, null, ex);
+                Logger.getLogger(ProductController.class.getName()).log(Level.SEVERE, null, ex);
                 response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
             }
         }
@@ -128,7 +128,7 @@ public class ProductController extends HttpServlet {
                 RequestDispatcher rd = request.getRequestDispatcher("/admin/index.jsp?main=allproduct&page=" + Trang);
                 rd.forward(request, response);
             } catch (SQLException ex) {
-                Logger.getLogger(Process.class.getName()).log(Level.SEVERE, null, ex);
+                Logger.getLogger(ProductController.class.getName()).log(Level.SEVERE, null, ex);
                 response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
             }
         }
@@ -160,7 +160,7 @@ public class ProductController extends HttpServlet {
                 RequestDispatcher rd = request.getRequestDispatcher("/admin/index.jsp?main=allproductso&page=" + Trang);
                 rd.forward(request, response);
             } catch (SQLException ex) {
-                Logger.getLogger(Process.class.getName()).log(Level.SEVERE, null, ex);
+                Logger.getLogger(ProductController.class.getName()).log(Level.SEVERE, null, ex);
                 response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
             }
         }
@@ -175,7 +175,7 @@ public class ProductController extends HttpServlet {
                 RequestDispatcher rd = request.getRequestDispatcher("admin/index.jsp?main=editpdso&?id=" + id + "&page=" + page);//forward
                 rd.forward(request, response);
             } catch (SQLException ex) {
-                Logger.getLogger(Process.class.getName()).log(Level.SEVERE, null, ex);
+                Logger.getLogger(ProductController.class.getName()).log(Level.SEVERE, null, ex);
                 response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
             }
         }
