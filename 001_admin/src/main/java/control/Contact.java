@@ -12,7 +12,6 @@ import model.Mail;
 public class Contact extends HttpServlet {
 
     private static final long serialVersionUID = 1L;
-    private Mail mailUtil = new Mail();
 
     protected void doGet(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException {
    

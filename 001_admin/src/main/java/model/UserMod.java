@@ -12,8 +12,6 @@ import java.util.List;
 
 public class UserMod {
 
-	private static final long serialVersionUID = 1L;
-
 	public List<User> getAll(int limit, int offset) throws SQLException {
 		PreparedStatement getal = null;
 		List<User> result = new ArrayList<User>();

@@ -17,7 +17,6 @@ import javax.servlet.http.HttpServletResponse;
  * 
  *         Servlet implementation class Support
  */
-@SuppressWarnings("serial")
 public class Support extends HttpServlet {
 	private static final long serialVersionUID = 1L;
 
