@@ -62,8 +62,8 @@ public class Pay extends HttpServlet {
             double total = giohang.Tongtien();
             String status = "wait";
             BillInfo bill = new BillInfo("", billdate, userName, billlist, pay, total, status);
-            BillMod sp = new BillMod();
-            sp.createbill(bill);
+            BillMod billmod = new BillMod();
+            billmod.createbill(bill);
 			
             session.removeAttribute("obj");
             session.removeAttribute("giohang");

@@ -56,8 +56,8 @@ public class PayFromBank extends HttpServlet {
             String customerId = request.getParameter("customer");
             String pay = "BankTransfer: "+customerId;
             BillInfo bill = new BillInfo("", billdate, userName, billlist, pay, total, status);
-            BillMod sp = new BillMod();
-            sp.createbill(bill);
+            BillMod billmod = new BillMod();
+            billmod.createbill(bill);
 
             //remove session
             session.removeAttribute("validCert");

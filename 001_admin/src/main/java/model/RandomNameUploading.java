@@ -8,9 +8,9 @@ public class RandomNameUploading implements FileRenamePolicy
 {
 
     @Override
-    public File rename(File arg0)
+    public File rename(File file)
     {
-        return new File(arg0.getParentFile(), Long.toHexString(
+        return new File(file.getParentFile(), Long.toHexString(
             Double.doubleToLongBits(Math.random())).toUpperCase());
     }
 }
